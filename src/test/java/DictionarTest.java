@@ -16,13 +16,12 @@ import org.microemu.device.ui.CommandUI;
 
 /** Runs each MIDlet in MicroEmulator's headless host and works its form as a user does. */
 public class DictionarTest {
-    private MIDlet midlet;
     private DisplayAccess display;
 
     private Form start(String className) throws InterruptedException {
         Headless.main(new String[] {"--appclassloader", "system", className});
         for (int i = 0; i < 100; i++) {
-            midlet = MIDletBridge.getCurrentMIDlet();
+            MIDlet midlet = MIDletBridge.getCurrentMIDlet();
             if (midlet != null && midlet.getClass().getName().equals(className)) {
                 display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
                 if (display.getCurrent() != null) {
