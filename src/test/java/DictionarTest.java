@@ -66,6 +66,8 @@ public class DictionarTest {
         assertEquals("Dictionar Roman-Englez", form.getTitle());
         assertEquals("MAR = apple\nMARE = sea\nMARTI = Tuesday\n"
                 + "-------------\nMASA = table\nMASINA = car\n|Am gasit: 3 cuvinte", search(form, "mar"));
+        // No file ships for "Ma", so the search ends with nothing found.
+        assertEquals("|Nu am gasit cuvantul!", search(form, "Mar"));
     }
 
     @Test
@@ -84,6 +86,8 @@ public class DictionarTest {
         assertEquals("|Nu am gasit cuvantul!", search(form, ""));
         assertEquals("CAT = pisica\n-------------\nCAVE = pestera\n|Am gasit: 1 cuvant", search(form, "cat"));
         assertEquals("-------------\n|Nu am gasit cuvantul!", search(form, "cab"));
+        // No file ships for "Ca", so the search ends with nothing found.
+        assertEquals("|Nu am gasit cuvantul!", search(form, "Cat"));
         // "c" opens the "ca" file, every line there starts with it, and the empty end of the file
         // does not.
         assertEquals("CAKE = prajitura\nCALL = a chema\nCAR = masina\nCARD = felicitare\nCARE = grija\n"

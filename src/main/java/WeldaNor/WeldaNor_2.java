@@ -70,6 +70,10 @@ public class WeldaNor_2 extends MIDlet implements CommandListener {
                          // se deschide fisierul resursa corespunzator primelor doua litere
                         InputStream br = this.getClass().getResourceAsStream(fisier);
                         System.out.println(fisier);
+                        // No file for these letters: the word is not found.
+                        if (br == null) {
+                            return;
+                        }
                         String LinieCitita;
                         int b;
                         // Reads lines until one starts with the word or the stream ends.
