@@ -88,10 +88,8 @@ public class WeldaNor_2 extends MIDlet implements CommandListener {
                                             // line, so a '\r' before it stays part of the line.
                                             while ((b = br.read()) != -1) {
                                                         final char ch = (char) b;
-                                                        Character s = new Character(ch);
-                                                        String ss = s.toString();
 
-                                                        if (ss.charAt(0) == '\n') {
+                                                        if (ch == '\n') {
                                                             break;
                                                         }
                                                         LinieCitita=LinieCitita + ch;
@@ -121,10 +119,8 @@ public class WeldaNor_2 extends MIDlet implements CommandListener {
                                                LinieCitita="";
                                             while ((b = br.read()) != -1) {
                                                         final char ch = (char) b;
-                                                        Character s = new Character(ch);
-                                                        String ss = s.toString();
 
-                                                        if (ss.charAt(0) == '\n') {
+                                                        if (ch == '\n') {
                                                             break;
                                                         }
                                                         LinieCitita=LinieCitita + ch;

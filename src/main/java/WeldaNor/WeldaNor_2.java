@@ -84,10 +84,8 @@ public class WeldaNor_2 extends MIDlet implements CommandListener {
                         // stays in the line.
                         while ((b = br.read()) != -1) {
                                     final char ch = (char) b;
-                                    Character s = new Character(ch);
-                                    String ss = s.toString();
 
-                                    if (ss.charAt(0) == '\n') {
+                                    if (ch == '\n') {
                                         break;
                                     }
                                     LinieCitita=LinieCitita + ch;
@@ -115,10 +113,8 @@ public class WeldaNor_2 extends MIDlet implements CommandListener {
                            LinieCitita="";
                         while ((b = br.read()) != -1) {
                                     final char ch = (char) b;
-                                    Character s = new Character(ch);
-                                    String ss = s.toString();
 
-                                    if (ss.charAt(0) == '\n') {
+                                    if (ch == '\n') {
                                         break;
                                     }
                                     LinieCitita=LinieCitita + ch;
