@@ -289,15 +289,11 @@ public class WeldaNor_2 extends MIDlet implements CommandListener {
      urmat de " = " si traducere, iar rezultatul se adauga in variabila Afisaj
      */
     public void AfiseazaLinie(String sir) {
-        String sir1 = new String();
-
         // Splits at the first '='. For example, "cat=pisica" adds "CAT = pisica". A line with no
         // '=', or one starting with '=', adds nothing.
         int lungCuvant = sir.indexOf("=");
         if (lungCuvant > 0) {
-            sir1 = sir;
-            int lenSir1 = sir1.length();
-            sir1 = sir.substring(0, lungCuvant);
+            String sir1 = sir.substring(0, lungCuvant);
             sir1 = sir1.toUpperCase() + " = ";
             String sir2 = sir.substring(lungCuvant + 1);
             sir1 = sir1 + sir2;
